@@ -34,12 +34,11 @@ public class CityView extends View {
 
     @Override protected void onMeasure(int wSpec, int hSpec){
         int w = MeasureSpec.getSize(wSpec);
-        // Height uses a fixed five rows: 40 + 5*118 = 630 dp. That fits ten islands at two per
-        // row, and any further world would be drawn below the measured height.
+        // One row for every two worlds: 40 + rows*118 dp.
         int h = Ui.dp(getContext(), 40 + rows()*118);
         setMeasuredDimension(w, h);
     }
-    private int rows(){ return 5; }
+    private int rows(){ return (Content.WORLDS.length + 1) / 2; }
 
     /**
      * Island centre y in dp: row 0 at 62 dp, each later row 118 dp lower.

@@ -78,6 +78,13 @@ public class Logic {
         int coins = correct * 5 + r.stars * 15 + (perfectBonus ? 25 : 0);
         int gems = r.stars == 3 ? 2 : (r.stars == 2 ? 1 : 0);
 
+        // Today's daily game at today's daily level with a star: done for today, and its coins
+        // join the round's.
+        Daily d = daily(Content.games());
+        if (r.stars > 0 && g.id.equals(d.gameId) && level == d.level && !dailyDone(k)) {
+            k.dailyDone = true; k.dailyDate = d.date; coins += d.coins; r.dailyDone = true;
+        }
+
         // Taken before xp is added so levelUp can compare before and after.
         int lvlBefore = levelOf(k.xp);
         k.xp += xp; k.coins += coins; k.earned += coins; k.gems += gems;
@@ -206,6 +213,9 @@ public class Logic {
         }
         return best == null ? games.get(0) : best;
     }
+
+    /** A dailyDone from an earlier day reads as not done. */
+    public static boolean dailyDone(Model.Kid k) { return k.dailyDone && today().equals(k.dailyDate); }
 
     /** Today's daily mission, deterministic from the date. */
     public static class Daily { public String gameId; public int level, target, coins; public String date; }

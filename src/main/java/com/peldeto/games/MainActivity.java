@@ -203,6 +203,8 @@ public class MainActivity extends Activity {
         lvl.setPadding(Ui.dp(this, 8), Ui.dp(this, 2), Ui.dp(this, 8), Ui.dp(this, 2));
         who.addView(lvl);
         top.addView(who, Ui.lpW(1));
+        View.OnClickListener me = new View.OnClickListener() { public void onClick(View v) { Screens.profile(MainActivity.this); } };
+        av.setOnClickListener(me); who.setOnClickListener(me);
         top.addView(Ui.pill(this, "coin", String.valueOf(k.coins), 0xFFFFC83D));
         top.addView(Ui.gap(this, 6));
         top.addView(Ui.pill(this, "gem", String.valueOf(k.gems), 0xFF42B9FF));
@@ -238,10 +240,10 @@ public class MainActivity extends Activity {
         hr.addView(hp, new LinearLayout.LayoutParams(Ui.dp(this, 78), Ui.dp(this, 78)));
         hero.addView(hr);
         hero.addView(Ui.gap(this, 10));
-        TextView go = Ui.btn(this, k.dailyDone ? t("خلصت النهاردة", "Done today") : t("العب الآن", "Play now"), "teal");
+        TextView go = Ui.btn(this, Logic.dailyDone(k) ? t("خلصت النهاردة", "Done today") : t("العب الآن", "Play now"), "teal");
         go.setGravity(Gravity.CENTER);
         // When the daily is done, the button gets no listener, so tapping it does nothing.
-        if (!k.dailyDone) go.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { au.voice("v_daily"); startRace(daily.gameId, daily.level); } });
+        if (!Logic.dailyDone(k)) go.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { au.voice("v_daily"); startRace(daily.gameId, daily.level); } });
         hero.addView(go);
         c.addView(hero);
 
@@ -326,7 +328,7 @@ public class MainActivity extends Activity {
             it.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
                 if (idx == 0) home(); else if (idx == 1) Screens.games(MainActivity.this, 0);
                 else if (idx == 2) Screens.worlds(MainActivity.this, 0);
-                else if (idx == 3) Screens.challenges(MainActivity.this); else Screens.challenges(MainActivity.this);
+                else if (idx == 3) Screens.challenges(MainActivity.this); else Screens.shop(MainActivity.this);
             } });
             bar.addView(it);
         }
@@ -334,9 +336,19 @@ public class MainActivity extends Activity {
     }
 
     // ---------- Game launch ----------
-    void startTap(String game, int level) { Intent i = new Intent(this, TapActivity.class); i.putExtra("game", game); i.putExtra("level", level); startActivityForResult(i, 7); }
-    void startPairs(String game, int level) { Intent i = new Intent(this, MiniActivity.class); i.putExtra("game", game); i.putExtra("level", level); startActivityForResult(i, 7); }
-    void startRace(String game, int level) { Intent i = new Intent(this, RaceActivity.class); i.putExtra("game", game); i.putExtra("level", level); startActivityForResult(i, 7); }
+    void startTap(String game, int level) { launch(TapActivity.class, game, level); }
+    void startPairs(String game, int level) { launch(MiniActivity.class, game, level); }
+    /** Any game: pairs, balloon and reaction go to the activities that play them. */
+    void startRace(String game, int level) {
+        if ("pairs".equals(game)) startPairs(game, level);
+        else if ("balloon".equals(game) || "reaction".equals(game)) startTap(game, level);
+        else launch(RaceActivity.class, game, level);
+    }
+    /** Starts nothing while the parent's daily limit is reached. */
+    void launch(Class<?> c, String game, int level) {
+        if (Logic.limitReached(st)) { toast(Str.s("timeUp", st.lang)); return; }
+        Intent i = new Intent(this, c); i.putExtra("game", game); i.putExtra("level", level); startActivityForResult(i, 7);
+    }
 
     protected void onActivityResult(int req, int res, Intent data) {
         super.onActivityResult(req, res, data);

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,6 +27,7 @@ public class MiniActivity extends Activity {
     TextView movesTxt;
     Model.State state; Model.Kid kid; Content.Game gameDef;
     int level = 1;
+    long started = SystemClock.elapsedRealtime();
     /**
      * True while a mismatch is on show, and taps are ignored until the cards are hidden.
      */
@@ -67,7 +69,7 @@ public class MiniActivity extends Activity {
                 TextView c = Ui.txt(this, "", 20, Color.WHITE, true);
                 c.setGravity(Gravity.CENTER);
                 c.setBackground(Ui.roundStroke(0x33FFFFFF, 16, 0x33FFFFFF, 1, this));
-                LinearLayout.LayoutParams lp = Ui.lpW(1); lp.height = 0; lp.weight = 1;
+                LinearLayout.LayoutParams lp = Ui.lpW(1); lp.height = -1; lp.weight = 1;
                 lp.setMargins(Ui.dp(this, 4), Ui.dp(this, 4), Ui.dp(this, 4), Ui.dp(this, 4));
                 c.setLayoutParams(lp);
                 c.setOnClickListener(new View.OnClickListener(){ public void onClick(View v){ tap(idx); }});
@@ -138,7 +140,7 @@ public class MiniActivity extends Activity {
         // perfect bonus means 3 stars, which is at most 12 moves.
         int correct = Pairs.FACES.length, wrong = Math.max(0, game.moves - correct);
         Logic.Result res = Logic.apply(gameDef, kid, level, correct, wrong, game.moves, stars == 3);
-        Logic.addSession(state, gameDef.id, 0, correct, Math.max(0, game.moves - 8));
+        Logic.addSession(state, gameDef.id, SystemClock.elapsedRealtime() - started, correct, Math.max(0, game.moves - 8));
         // Progress is written to storage before the result is returned and the screen closes.
         Store.save(this, state);
         if (state.settings.sfx) audio.sfx("win");

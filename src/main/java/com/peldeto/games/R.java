@@ -135,6 +135,10 @@ public final class R {
         public static final int n_sports = 0x7f02006a;
         public static final int n_worlds = 0x7f02006b;
     }
+    public static final class string {
+        public static final int app_name = 0x7f060000;
+        public static final int update_url = 0x7f060001;
+    }
     public static final class style {
         public static final int AppTheme = 0x7f050000;
     }

@@ -3,6 +3,7 @@ package com.peldeto.games;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -23,6 +24,7 @@ public class RaceActivity extends Activity implements RaceRenderer.Host {
     Model.State st; Model.Kid kid;
     Content.Game def; int level;
     Audio au;
+    long started = SystemClock.elapsedRealtime();
 
     RaceView view; RaceGame game;
     TextView scoreTxt, heartsTxt, qText, feedback;
@@ -130,7 +132,7 @@ public class RaceActivity extends Activity implements RaceRenderer.Host {
         // activity closes.
         if (view != null) view.setPaused(true);
         Logic.Result r = Logic.apply(def, kid, level, correct, wrong, score, won);
-        Logic.addSession(st, def.id, 0L, correct, wrong);
+        Logic.addSession(st, def.id, SystemClock.elapsedRealtime() - started, correct, wrong);
         // Saved before setResult and finish, so stored state already holds this round when the
         // caller reads the extras.
         Store.save(this, st);

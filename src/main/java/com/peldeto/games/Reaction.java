@@ -20,8 +20,9 @@ public class Reaction {
         timeLeft-=dt;
         for(int i=0;i<stars.size();i++){ S s=stars.get(i); if(!s.alive) continue; s.life-=dt; if(s.life<=0){ s.alive=false; misses++; } }
         boolean ticking=false; for(S s:stars) if(s.alive) ticking=true;
-        // A star spawns only when none is alive, so at most one shows at a time.
-        if(!ticking) spawn();
+        // A star spawns only when none is alive, so at most one shows at a time; the new one
+        // keeps the round going.
+        if(!ticking && spawned<total){ spawn(); ticking=true; }
         // Ten stars living 2.2 each add up to 22, past timeLeft's 20, so untapped rounds end on
         // time.
         if(timeLeft<=0 || (spawned>=total && !ticking)) finished=true;

@@ -51,8 +51,10 @@ public class Screens {
                 games(a, world);
             }
         });
-        // Height 0 with weight 1 makes the city fill the space under the header.
-        root.addView(city, new LinearLayout.LayoutParams(-1, 0, 1));
+        // Height 0 with weight 1 makes the scrolling city fill the space under the header.
+        ScrollView sv = new ScrollView(a);
+        sv.addView(city);
+        root.addView(sv, new LinearLayout.LayoutParams(-1, 0, 1));
         a.set(root, "worlds");
     }
 
@@ -212,12 +214,12 @@ public class Screens {
         dc.addView(Ui.txt(a, (g == null ? "" : g.name(a.st.lang)) + " • "
                 + a.t("مستوى ", "Level ") + dch.level, 13, 0xFFFFFFFF, false));
         dc.addView(Ui.gap(a, 8));
-        // When dailyDone is set, the button only shows the finished label and gets no click
+        // When today's daily is done, the button only shows the finished label and gets no click
         // listener.
-        TextView bd = Ui.btn(a, k.dailyDone ? a.t("خلصت النهاردة", "Done today")
+        TextView bd = Ui.btn(a, Logic.dailyDone(k) ? a.t("خلصت النهاردة", "Done today")
                 : a.t("ابدأ", "Start"), "teal");
         bd.setGravity(Gravity.CENTER);
-        if (!k.dailyDone) {
+        if (!Logic.dailyDone(k)) {
             bd.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     a.au.voice("v_daily");

@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ public class TapActivity extends Activity {
     Reaction reaction;
     Board board;
     long lastNanos;
+    long started = SystemClock.elapsedRealtime();
 
     /**
      * State is read from disk here, so this screen sees what the last Store.save wrote.
@@ -175,7 +177,7 @@ public class TapActivity extends Activity {
         if (starMode) { st = reaction.stars3(); hits = reaction.hits; misses = reaction.misses; }
         else { st = balloons.stars(); hits = balloons.popped; misses = balloons.escaped; }
         Logic.Result res = Logic.apply(game, kid, level, hits, misses, hits, st == 3);
-        Logic.addSession(state, game.id, 0L, hits, misses);
+        Logic.addSession(state, game.id, SystemClock.elapsedRealtime() - started, hits, misses);
         // The save comes after apply and addSession, so both the kid's progress and the session
         // are written together.
         Store.save(this, state);
