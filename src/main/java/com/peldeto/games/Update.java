@@ -31,7 +31,7 @@ public class Update {
                 ByteArrayOutputStream b = new ByteArrayOutputStream();
                 fetch(u, b);
                 JSONObject o = new JSONObject(b.toString("UTF-8"));
-                long mine = c.getPackageManager().getPackageInfo(c.getPackageName(), 0).getLongVersionCode();
+                long mine = c.getPackageManager().getPackageInfo(c.getPackageName(), 0).versionCode;
                 if (o.getLong("versionCode") <= mine) return;
                 File f = ApkProvider.apk(c);
                 f.getParentFile().mkdirs();
