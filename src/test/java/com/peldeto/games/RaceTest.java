@@ -25,6 +25,7 @@ public class RaceTest {
         // the harakat letter shows only in big
         assertEquals(q.prompt + (q.big.isEmpty() ? "" : "\n" + q.big), r.qText.getText().toString());
         Robo.drive(r, 0);
+        assertTrue(r.game.won());
         Intent out = shadowOf(r).getResultIntent();
         assertEquals(r.game.qs.length, out.getIntExtra("correct", -1));
         assertEquals(3, out.getIntExtra("stars", -1));
