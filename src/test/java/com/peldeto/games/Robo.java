@@ -71,19 +71,25 @@ class Robo {
     static void frames(Activity a, int n) {
         View d = root(a);
         Bitmap b = Bitmap.createBitmap(Math.max(1, d.getWidth()), Math.max(1, d.getHeight()), Bitmap.Config.ARGB_8888);
-        List<Object> clocks = new ArrayList<Object>(all(a, View.class));
-        clocks.add(a);
-        for (int i = 0; i < n && !a.isFinishing(); i++) {
-            for (Object o : clocks) {
-                try {
-                    java.lang.reflect.Field f = o.getClass().getDeclaredField("lastNanos");
-                    f.setAccessible(true);
-                    if (f.getLong(o) != 0) f.setLong(o, System.nanoTime() - 80000000L);
-                } catch (ReflectiveOperationException ignore) { }
-            }
-            d.draw(new Canvas(b));
-            idle(80);
+        List<Object> owners = new ArrayList<Object>(all(a, View.class));
+        owners.add(a);
+        List<Object> clocks = new ArrayList<Object>();
+        List<java.lang.reflect.Field> fields = new ArrayList<java.lang.reflect.Field>();
+        for (Object o : owners) {
+            try {
+                java.lang.reflect.Field f = o.getClass().getDeclaredField("lastNanos");
+                f.setAccessible(true);
+                clocks.add(o); fields.add(f);
+            } catch (NoSuchFieldException ignore) { }
         }
+        try {
+            for (int i = 0; i < n && !a.isFinishing(); i++) {
+                for (int k = 0; k < clocks.size(); k++)
+                    if (fields.get(k).getLong(clocks.get(k)) != 0) fields.get(k).setLong(clocks.get(k), System.nanoTime() - 80000000L);
+                d.draw(new Canvas(b));
+                idle(80);
+            }
+        } catch (IllegalAccessException e) { throw new AssertionError(e); }
     }
 
     /** Steers each question's gate: the right lane, or the next one for the first `wrong` questions. */

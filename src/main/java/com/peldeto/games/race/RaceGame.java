@@ -27,12 +27,12 @@ public class RaceGame {
         for (int i = 0; i < n; i++) {
             // A copy, so the cached banks keep their order.
             Content.Q q = all.get(i);
-            String[] o = new String[q.options.length];
-            int ans = 0;
-            int[] order = new int[o.length];
-            for (int j = 0; j < o.length; j++) order[j] = j;
-            for (int j = o.length - 1; j > 0; j--) { int k = rnd.nextInt(j + 1); int t = order[j]; order[j] = order[k]; order[k] = t; }
-            for (int j = 0; j < o.length; j++) { o[j] = q.options[order[j]]; if (order[j] == q.answer) ans = j; }
+            ArrayList<Integer> order = new ArrayList<Integer>();
+            for (int j = 0; j < q.options.length; j++) order.add(j);
+            Collections.shuffle(order, rnd);
+            String[] o = new String[order.size()];
+            for (int j = 0; j < o.length; j++) o[j] = q.options[order.get(j)];
+            int ans = order.indexOf(q.answer);
             qs[i] = new Content.Q(q.id, q.prompt, q.speak, q.big, o, ans, q.hint, q.why, q.skill);
         }
         lane = lanes() / 2;
