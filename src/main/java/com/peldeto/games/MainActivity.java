@@ -252,14 +252,11 @@ public class MainActivity extends Activity {
         TextView adv = Ui.btn(this, t("ابدأ المغامرة", "Start the adventure"), "gold");
         adv.setGravity(Gravity.CENTER); adv.setTextSize(16); adv.setPadding(0, Ui.dp(this, 14), 0, Ui.dp(this, 14));
         adv.setOnClickListener(new View.OnClickListener() { public void onClick(View v) {
-            // Picks the activity by game id: "pairs" goes to MiniActivity, "balloon" and
-            // "reaction" go to TapActivity, and every other id goes to RaceActivity. With no
-            // recommendation, it opens the games list with 0 instead.
+            // startRace picks the activity by game id. With no recommendation, it opens the
+            // games list with 0 instead.
             Content.Game rec = Logic.recommend(st.kid(), Content.games());
             if (rec == null) { Screens.games(MainActivity.this, 0); return; }
-            if ("pairs".equals(rec.id)) startPairs(rec.id, Logic.nextLevel(st.kid(), rec));
-            else if ("balloon".equals(rec.id) || "reaction".equals(rec.id)) startTap(rec.id, Logic.nextLevel(st.kid(), rec));
-            else startRace(rec.id, Logic.nextLevel(st.kid(), rec));
+            startRace(rec.id, Logic.nextLevel(st.kid(), rec));
         } });
         c.addView(adv);
 

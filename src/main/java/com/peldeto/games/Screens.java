@@ -127,11 +127,8 @@ public class Screens {
             TextView play = Ui.btn(a, a.t("العب مستوى ", "Play level ") + nextLvl, "teal");
             play.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    // يفتح المكوّن المطلوب للعبة: المطابقة أو السباق أو الرد اللحظي
-                    if ("pairs".equals(g.id)) a.startPairs(g.id, Logic.nextLevel(a.st.kid(), g));
-                    else if (!"balloon".equals(g.id) && !"reaction".equals(g.id))
-                        a.startRace(g.id, Logic.nextLevel(a.st.kid(), g));
-                    else a.startTap(g.id, Logic.nextLevel(a.st.kid(), g));
+                    // startRace يفتح المكوّن المطلوب للعبة: المطابقة أو السباق أو الرد اللحظي
+                    a.startRace(g.id, Logic.nextLevel(a.st.kid(), g));
                 }
             });
             meta.addView(play);
