@@ -62,7 +62,7 @@ public class Audio implements TextToSpeech.OnInitListener {
         if (settings == null || !settings.voice || settings.quiet) return true;
         Integer sid = voices.get(id);
         if (sid == null) return false;
-        try { pool.play(sid, 0.9f, 0.9f, 1, 0, 1f); return true; } catch (Exception e) { return false; }
+        try { return pool.play(sid, 0.9f, 0.9f, 1, 0, 1f) != 0; } catch (Exception e) { return false; }
     }
 
     /**

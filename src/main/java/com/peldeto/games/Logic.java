@@ -154,11 +154,11 @@ public class Logic {
             return false;
         }
         if (id.equals("lvl5"))   return k.levelsDone >= 5;
-        if (id.equals("mem3"))   return levelStars(k, "memory", 3) > 0;
+        if (id.equals("mem3"))   return levelStars(k, "pairs", 3) > 0;
         if (id.equals("perfect"))return k.perfects >= 1;
         if (id.equals("race3"))  return levelStars(k, "raceHarakat", 3) > 0;
         if (id.equals("shape3")) return levelStars(k, "shapes", 3) > 0;
-        if (id.equals("bal3"))   return levelStars(k, "balloons", 3) > 0;
+        if (id.equals("bal3"))   return levelStars(k, "balloon", 3) > 0;
         if (id.equals("coin1k")) return k.earned >= 1000;
         return false;
     }
@@ -285,11 +285,11 @@ public class Logic {
     public static ArrayList<DayRow> report(Model.State st, int days) {
         ArrayList<DayRow> rows = new ArrayList<DayRow>();
         HashMap<String, DayRow> map = new HashMap<String, DayRow>();
-        long now = System.currentTimeMillis();
-        // Rows run oldest first with today last, one per 24-hour step back from now.
+        // Rows run oldest first with today last, one per calendar day back from today.
         for (int i = days - 1; i >= 0; i--) {
             DayRow r = new DayRow();
-            r.d = dayKey(now - i * 86400000L);
+            Calendar c = Calendar.getInstance(); c.add(Calendar.DAY_OF_MONTH, -i);
+            r.d = dayKey(c.getTimeInMillis());
             rows.add(r);
             map.put(r.d, r);
         }

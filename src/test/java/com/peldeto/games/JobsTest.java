@@ -81,6 +81,12 @@ public class JobsTest {
         assertEquals(Logic.starsFor(8, 9, 1), Logic.levelStars(k, "pairs", 1));
         assertEquals(out.getIntExtra("xp", -1), k.xp);
         assertEquals(60 + out.getIntExtra("coins", -1), k.coins);
+        // level 3 earns the memory badge
+        m.startPairs("pairs", 3);
+        p = (MiniActivity) Robo.next(m);
+        Robo.play(p);
+        Robo.back(m, p);
+        assertTrue(m.st.kid().ach.contains("mem3"));
     }
 
     @Test public void balloonPopAndStarCatch() {
@@ -94,6 +100,12 @@ public class JobsTest {
             Robo.back(m, t);
             assertTrue(Robo.texts(m).contains("★★★"));
         }
+        // level 3 earns the balloon badge
+        m.startTap("balloon", 3);
+        Activity b = Robo.next(m);
+        Robo.play(b);
+        Robo.back(m, b);
+        assertTrue(m.st.kid().ach.contains("bal3"));
         // balloons left to fly away earn nothing
         m.startTap("balloon", 2);
         TapActivity t = (TapActivity) Robo.next(m);
