@@ -59,7 +59,8 @@ public class RaceTest {
         assertFalse(r.game.won());
         assertEquals(Logic.starsFor(n - 1, n, 1), shadowOf(r).getResultIntent().getIntExtra("stars", -1));
 
-        r = (RaceActivity) startAgain(m, "subtract");
+        m.startRace("subtract", 1);
+        r = (RaceActivity) Robo.next(m);
         Robo.drive(r, 3);
         // the hearts ran out after three questions
         assertEquals(3, r.game.index);
@@ -68,6 +69,4 @@ public class RaceTest {
         assertEquals(0, shadowOf(r).getResultIntent().getIntExtra("correct", -1));
         assertEquals(0, shadowOf(r).getResultIntent().getIntExtra("stars", -1));
     }
-
-    static RaceActivity startAgain(MainActivity m, String id) { m.startRace(id, 1); return (RaceActivity) Robo.next(m); }
 }
