@@ -83,9 +83,8 @@ public class CityView extends View {
             drawIsland(c, cx, cy, W, ready);
             // Tap area is 136 dp wide. It runs from 54 dp above the centre to 50 dp below it, and
             // is rebuilt on each draw to match the current width.
-            RectF r = new RectF(cx - Ui.dp(getContext(), 68f), cy - Ui.dp(getContext(),54f),
-                                cx + Ui.dp(getContext(), 68f), cy + Ui.dp(getContext(),50f));
-            rects[i] = r;
+            rects[i] = new RectF(cx - Ui.dp(getContext(), 68f), cy - Ui.dp(getContext(),54f),
+                                 cx + Ui.dp(getContext(), 68f), cy + Ui.dp(getContext(),50f));
         }
     }
 

@@ -351,9 +351,8 @@ public class Content {
                 a = r.nextInt(5) + 1; b = r.nextInt(lv + 2) + 1;
                 // Arithmetic sequence with step b. a = 2, b = 3 shows 2, 5, 8, with answer 11 and
                 // distractors 12 and 14.
-                int s = a + b, t = s + b, t2 = t + b;
+                int s = a + b, t = s + b, next = t + b;
                 prompt = a + "\u060C " + s + "\u060C " + t + "\u060C \u061F";
-                int next = t2;
                 opts = new String[]{String.valueOf(next), String.valueOf(next + 1), String.valueOf(next + b)};
             } else if ("double".equals(gameId)) {
                 a = r.nextInt(lv * 5 + 5) + 1;

@@ -9,12 +9,12 @@ import java.util.List;
 @SuppressWarnings("ALL")
 public class Logic {
 
+    public static final int ACH_COINS_FIRST = 50;
+
     /**
      * Summary of one apply() call. coins includes achievement rewards earned in the same call, and
      * prevStars is the level's best before this round.
      */
-    public static final int ACH_COINS_FIRST = 50;
-
     public static class Result {
         public int xp, coins, gems, stars, prevStars, level;
         public boolean levelUp, unlocked, dailyDone;

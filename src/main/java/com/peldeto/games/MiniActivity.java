@@ -75,8 +75,7 @@ public class MiniActivity extends Activity {
                 c.setOnClickListener(new View.OnClickListener(){ public void onClick(View v){ tap(idx); }});
                 cells[idx] = c; row.addView(c);
             }
-            LinearLayout.LayoutParams rp = new LinearLayout.LayoutParams(-1, 0, 1);
-            row.setLayoutParams(rp); board.addView(row);
+            row.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1)); board.addView(row);
         }
         root.addView(board, new LinearLayout.LayoutParams(-1, 0, 1));
         root.addView(Ui.sub(this, state.lang.equals("en")
@@ -140,7 +139,7 @@ public class MiniActivity extends Activity {
         // perfect bonus means 3 stars, which is at most 12 moves.
         int correct = Pairs.FACES.length, wrong = Math.max(0, game.moves - correct);
         Logic.Result res = Logic.apply(gameDef, kid, level, correct, wrong, game.moves, stars == 3);
-        Logic.addSession(state, gameDef.id, SystemClock.elapsedRealtime() - started, correct, Math.max(0, game.moves - 8));
+        Logic.addSession(state, gameDef.id, SystemClock.elapsedRealtime() - started, correct, wrong);
         // Progress is written to storage before the result is returned and the screen closes.
         Store.save(this, state);
         if (state.settings.sfx) audio.sfx("win");

@@ -35,9 +35,8 @@ public class Screens {
             head.addView(bk);
             head.addView(Ui.gap(a, 8));
         }
-        final TextView h1 = Ui.h1(a, title);
         // Weight 1 lets the title take all the header width left after the back button.
-        head.addView(h1, Ui.lpW(1));
+        head.addView(Ui.h1(a, title), Ui.lpW(1));
         root.addView(head);
         return root;
     }
@@ -142,7 +141,7 @@ public class Screens {
                 boolean open = Logic.levelOpen(k, g, l);
                 // A level with stars shows its star count, e.g. "2★". A level with none shows its
                 // number. Only open levels are tappable and drawn in bright text.
-                String face = st > 0 ? String.valueOf(st) + "★" : String.valueOf(l);
+                String face = st > 0 ? st + "★" : String.valueOf(l);
                 TextView lv = Ui.txt(a, face, 12, open ? 0xFFFFFFFF : 0xFFB9AEDC, st > 0);
                 lv.setGravity(Gravity.CENTER);
                 lv.setPadding(0, Ui.dp(a, 6), 0, Ui.dp(a, 6));

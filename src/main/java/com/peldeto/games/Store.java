@@ -102,7 +102,7 @@ public class Store {
         st.put("music", s.settings.music); st.put("motion", s.settings.motion);
         st.put("haptics", s.settings.haptics); st.put("big", s.settings.big);
         // Written as a double and read back with optDouble in parse, then narrowed to float again.
-        st.put("quiet", s.settings.quiet); st.put("rate", (double) s.settings.rate);
+        st.put("quiet", s.settings.quiet); st.put("rate", s.settings.rate);
         o.put("settings", st);
         JSONArray hid = new JSONArray();
         for (String a : s.hidden) hid.put(a);
