@@ -69,15 +69,15 @@ public class MiniActivity extends Activity {
                 TextView c = Ui.txt(this, "", 20, Color.WHITE, true);
                 c.setGravity(Gravity.CENTER);
                 c.setBackground(Ui.roundStroke(0x33FFFFFF, 16, 0x33FFFFFF, 1, this));
-                LinearLayout.LayoutParams lp = Ui.lpW(1); lp.height = -1; lp.weight = 1;
+                LinearLayout.LayoutParams lp = Ui.lpW(1); lp.height = LinearLayout.LayoutParams.MATCH_PARENT; lp.weight = 1;
                 lp.setMargins(Ui.dp(this, 4), Ui.dp(this, 4), Ui.dp(this, 4), Ui.dp(this, 4));
                 c.setLayoutParams(lp);
                 c.setOnClickListener(new View.OnClickListener(){ public void onClick(View v){ tap(idx); }});
                 cells[idx] = c; row.addView(c);
             }
-            row.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1)); board.addView(row);
+            row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1)); board.addView(row);
         }
-        root.addView(board, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(board, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         root.addView(Ui.sub(this, state.lang.equals("en")
             ? "Find the matching pairs" : "لاقي البطاقات المتشابهة"));
         setContentView(root);

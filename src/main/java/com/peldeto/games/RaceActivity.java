@@ -46,9 +46,9 @@ public class RaceActivity extends Activity implements RaceRenderer.Host {
         root = new FrameLayout(this);
         game = new RaceGame(def.id, level, kid.age);
         view = new RaceView(this, game, this);
-        root.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // Added after the race view, so the HUD draws on top and gets touches first.
-        root.addView(buildHud(), new FrameLayout.LayoutParams(-1, -1));
+        root.addView(buildHud(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setContentView(root);
         au.voice("v_start");
     }
@@ -67,7 +67,7 @@ public class RaceActivity extends Activity implements RaceRenderer.Host {
         top.addView(scoreTxt, Ui.lpW(1));
         heartsTxt = Ui.txt(this, "\u2665\u2665\u2665", 15, 0xFFFF5A9E, true);
         top.addView(heartsTxt);
-        FrameLayout.LayoutParams tp = new FrameLayout.LayoutParams(-1, -2); tp.gravity = Gravity.TOP;
+        FrameLayout.LayoutParams tp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT); tp.gravity = Gravity.TOP;
         f.addView(top, tp);
 
         LinearLayout bot = Ui.col(this);
@@ -87,7 +87,7 @@ public class RaceActivity extends Activity implements RaceRenderer.Host {
         r.setOnClickListener(new View.OnClickListener() { public void onClick(View v) { if (view != null) view.move(1); } });
         gates.addView(l); gates.addView(Ui.gap(this, 10)); gates.addView(r);
         bot.addView(gates);
-        FrameLayout.LayoutParams bp = new FrameLayout.LayoutParams(-1, -2); bp.gravity = Gravity.BOTTOM;
+        FrameLayout.LayoutParams bp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT); bp.gravity = Gravity.BOTTOM;
         f.addView(bot, bp);
         return f;
     }

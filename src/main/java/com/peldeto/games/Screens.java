@@ -53,7 +53,7 @@ public class Screens {
         // Height 0 with weight 1 makes the scrolling city fill the space under the header.
         ScrollView sv = new ScrollView(a);
         sv.addView(city);
-        root.addView(sv, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(sv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         a.set(root, "worlds");
     }
 
@@ -188,7 +188,7 @@ public class Screens {
         sv.addView(col);
         // As on the other screens, the scroll view takes the remaining height under the header
         // through weight 1.
-        root.addView(sv, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(sv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         a.au.voice("v_choose");
         a.set(root, "games");
     }
@@ -253,7 +253,7 @@ public class Screens {
             col.addView(Ui.gap(a, 8));
         }
         sv.addView(col);
-        root.addView(sv, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(sv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         a.set(root, "challenges");
     }
 
@@ -306,7 +306,7 @@ public class Screens {
             col.addView(Ui.gap(a, 8));
         }
         sv.addView(col);
-        root.addView(sv, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(sv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         a.set(root, "shop");
     }
 
@@ -415,7 +415,7 @@ public class Screens {
         col.addView(st);
 
         sv.addView(col);
-        root.addView(sv, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(sv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         a.set(root, "profile");
     }
 
@@ -441,7 +441,7 @@ public class Screens {
         ansET.setTextColor(0xFFFFFFFF);
         ansET.setGravity(Gravity.CENTER);
         ansET.setBackground(Ui.roundStroke(0x22FFFFFF, 14, 0x33FFFFFF, 1, a));
-        root.addView(ansET, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(ansET, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         root.addView(Ui.gap(a, 12));
         TextView go = Ui.btn(a, a.t("دخول", "Enter"), "teal");
         go.setGravity(Gravity.CENTER);
@@ -569,7 +569,7 @@ public class Screens {
         col.addView(rst);
 
         sv.addView(col);
-        root.addView(sv, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(sv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         a.set(root, "parent");
     }
 
@@ -639,7 +639,7 @@ public class Screens {
                 "All content original. No ads. No internet.")));
 
         sv.addView(col);
-        root.addView(sv, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(sv, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         a.set(root, "settings");
     }
 

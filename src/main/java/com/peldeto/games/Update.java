@@ -51,7 +51,7 @@ public class Update {
         HttpURLConnection h = (HttpURLConnection) u.openConnection();
         h.setConnectTimeout(5000); h.setReadTimeout(15000);
         try {
-            if (h.getResponseCode() != 200) throw new Exception("HTTP " + h.getResponseCode());
+            if (h.getResponseCode() != HttpURLConnection.HTTP_OK) throw new Exception("HTTP " + h.getResponseCode());
             InputStream in = h.getInputStream();
             byte[] buf = new byte[8192];
             int n;
