@@ -5,13 +5,13 @@ import java.util.Random;
 
 /** Balloon Pop session model (gravity-free: balloons rise upward). */
 public class Balloons {
-    public static class B {
+    public static class Balloon {
         public float x, y;        // normalized screen coordinates
         public float vy;          // rise speed
         public int color;
         public boolean alive = true, popped = false;
     }
-    public final ArrayList<B> list = new ArrayList<>();
+    public final ArrayList<Balloon> list = new ArrayList<>();
     public int popped = 0, escaped = 0, spawned = 0;
     public int total = 12;        // balloons this level
     public boolean finished = false;
@@ -27,7 +27,7 @@ public class Balloons {
     public void spawn(int k){
         for(int i=0;i<k;i++){
             if (spawned >= total) break;
-            B b = new B();
+            Balloon b = new Balloon();
             // x falls in 0.12–0.88. y starts at 0.92–1.17, at or below the bottom edge. Speed is
             // 0.16–0.28 units per dt.
             b.x = 0.12f + rnd.nextFloat()*0.76f;
@@ -41,7 +41,7 @@ public class Balloons {
     public void update(float dt){
         if (finished) return;
         for (int i=0;i<list.size();i++){
-            B b = list.get(i); if(!b.alive) continue;
+            Balloon b = list.get(i); if(!b.alive) continue;
             b.y -= b.vy*dt;
             // A balloon counts as escaped once it rises past -0.12, above the top edge.
             if (b.y < -0.12f){ b.alive=false; escaped++; }
@@ -57,7 +57,7 @@ public class Balloons {
     public boolean tap(float x, float y){
         // Scans newest first, so among overlapping balloons the most recently added one is hit.
         for (int i=list.size()-1;i>=0;i--){
-            B b = list.get(i); if(!b.alive) continue;
+            Balloon b = list.get(i); if(!b.alive) continue;
             float dx = b.x - x, dy = (b.y - y)*1.6f; // aspect adjust
             // Hit radius is sqrt(0.0075) ≈ 0.087. dy is scaled by 1.6 first.
             if (dx*dx + dy*dy < 0.0075f){ b.alive=false; b.popped=true; popped++; return true; }

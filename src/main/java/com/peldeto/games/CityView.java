@@ -75,12 +75,12 @@ public class CityView extends View {
         }
         // islands
         for (int i=0;i<Content.WORLDS.length;i++){
-            Content.World W = Content.WORLDS[i];
+            Content.World world = Content.WORLDS[i];
             // Two islands per row, so index i sits in row i/2.
             float cx = islandX(i), cy = islandY(i/2);
             // A world with no game in Content.GAMES is drawn greyed out with a "soon" label.
-            boolean ready = hasGames(W.id);
-            drawIsland(c, cx, cy, W, ready);
+            boolean ready = hasGames(world.id);
+            drawIsland(c, cx, cy, world, ready);
             // Tap area is 136 dp wide. It runs from 54 dp above the centre to 50 dp below it, and
             // is rebuilt on each draw to match the current width.
             rects[i] = new RectF(cx - Ui.dp(getContext(), 68f), cy - Ui.dp(getContext(),54f),
@@ -93,33 +93,33 @@ public class CityView extends View {
         return false;
     }
 
-    private void drawIsland(Canvas c, float cx, float cy, Content.World W, boolean ready){
+    private void drawIsland(Canvas c, float cx, float cy, Content.World world, boolean ready){
         Context ctx = getContext();
-        float R = Ui.dp(ctx, 58f);
+        float radius = Ui.dp(ctx, 58f);
         float thick = Ui.dp(ctx, 20f);
         // cloud shadow
         p.setColor(0x33000000);
-        RectF sh = new RectF(cx-R*0.9f, cy+1.6f*thick, cx+R*0.9f, cy+2.4f*thick);
+        RectF sh = new RectF(cx-radius*0.9f, cy+1.6f*thick, cx+radius*0.9f, cy+2.4f*thick);
         c.drawOval(sh, p);
         // underside rock
         Path under = new Path();
-        under.moveTo(cx-R, cy+0.3f*thick);
-        under.lineTo(cx+R, cy+0.3f*thick);
-        under.lineTo(cx+R*0.45f, cy+2.1f*thick);
-        under.lineTo(cx-R*0.35f, cy+2.2f*thick);
+        under.moveTo(cx-radius, cy+0.3f*thick);
+        under.lineTo(cx+radius, cy+0.3f*thick);
+        under.lineTo(cx+radius*0.45f, cy+2.1f*thick);
+        under.lineTo(cx-radius*0.35f, cy+2.2f*thick);
         under.close();
         p.setColor(ready ? 0xFF6B4A2A : 0xFF4A4058);
         c.drawPath(under, p);
         // top surface
         p.setColor(ready ? 0xFF3FA55E : 0xFF5B5A72);
-        RectF top = new RectF(cx-R, cy-0.7f*thick, cx+R, cy+0.9f*thick);
+        RectF top = new RectF(cx-radius, cy-0.7f*thick, cx+radius, cy+0.9f*thick);
         c.drawOval(top, p);
         // small hill
         p.setColor(ready ? 0xFF58C47A : 0xFF757491);
-        RectF hill = new RectF(cx-R*0.92f, cy-0.8f*thick, cx+R*0.92f, cy+0.5f*thick);
+        RectF hill = new RectF(cx-radius*0.92f, cy-0.8f*thick, cx+radius*0.92f, cy+0.5f*thick);
         c.drawOval(hill, p);
         // tower / flag
-        int col = ready ? Color.parseColor(W.color) : 0xFF6E6A85;
+        int col = ready ? Color.parseColor(world.color) : 0xFF6E6A85;
         float tw = Ui.dp(ctx, 34f), th = Ui.dp(ctx, 40f);
         RectF tower = new RectF(cx-tw/2, cy-th, cx+tw/2, cy - Ui.dp(ctx,2f));
         p.setColor(col);
@@ -143,7 +143,7 @@ public class CityView extends View {
         }
         // label pill
         tp.setTextSize(Ui.dp(ctx, 10f));
-        String label = W.name(lang);
+        String label = world.name(lang);
         float lw = tp.measureText(label) + Ui.dp(ctx,14f);
         RectF pill = new RectF(cx-lw/2, cy+2.4f*thick, cx+lw/2, cy+2.4f*thick + Ui.dp(ctx,17f));
         p.setColor(ready ? 0xF2FFFFFF : 0x99FFFFFF);

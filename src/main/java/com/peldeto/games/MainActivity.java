@@ -33,11 +33,11 @@ public class MainActivity extends Activity {
      * Assigned on every onCreate, so it always points at the most recently created instance of
      * this activity.
      */
-    public static MainActivity I;
+    public static MainActivity instance;
 
     protected void onCreate(Bundle b) {
         super.onCreate(b);
-        I = this;
+        instance = this;
         // Fullscreen, no status bar.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         st = Store.load(this);

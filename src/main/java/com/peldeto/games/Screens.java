@@ -28,9 +28,8 @@ public class Screens {
             TextView bk = Ui.btn(a, "‹", "ghost");
             bk.setPadding(Ui.dp(a, 14), Ui.dp(a, 4), Ui.dp(a, 14), Ui.dp(a, 4));
             bk.setOnClickListener(new View.OnClickListener() {
-                // Back goes through the static MainActivity.I instance, not the activity passed
-                // in.
-                public void onClick(View v) { MainActivity.I.home(); }
+                // Back goes through the static MainActivity.instance, not the activity passed in.
+                public void onClick(View v) { MainActivity.instance.home(); }
             });
             head.addView(bk);
             head.addView(Ui.gap(a, 8));

@@ -119,7 +119,7 @@ public class TapActivity extends Activity {
         }
         void drawBalloons(Canvas c) {
             for (int i = 0; i < balloons.list.size(); i++) {
-                Balloons.B bl = balloons.list.get(i);
+                Balloons.Balloon bl = balloons.list.get(i);
                 if (!bl.alive) continue;
                 // Positions are fractions of the view size. The radius is 7.5% of width, and the
                 // oval is 1.25 times taller. At 1080 px wide, r = 81, giving an oval 162 px wide
@@ -136,7 +136,7 @@ public class TapActivity extends Activity {
         }
         void drawStars(Canvas c) {
             for (int i = 0; i < reaction.stars.size(); i++) {
-                Reaction.S s = reaction.stars.get(i);
+                Reaction.Star s = reaction.stars.get(i);
                 if (!s.alive) continue;
                 float px = s.x * getWidth(), py = s.y * getHeight();
                 // Size grows with remaining life: life 0 draws at half size, and life of 1.1 or

@@ -123,8 +123,8 @@ class Robo {
                 frames(t, 1);
                 if (t.isFinishing()) break;
                 int w = t.board.getWidth(), h = t.board.getHeight();
-                if (t.starMode) { for (Reaction.S s : t.reaction.stars) if (s.alive) tap(t.board, s.x * w, s.y * h); }
-                else for (Balloons.B b : new ArrayList<Balloons.B>(t.balloons.list)) if (b.alive && b.y < 1) tap(t.board, b.x * w, b.y * h);
+                if (t.starMode) { for (Reaction.Star s : t.reaction.stars) if (s.alive) tap(t.board, s.x * w, s.y * h); }
+                else for (Balloons.Balloon b : new ArrayList<Balloons.Balloon>(t.balloons.list)) if (b.alive && b.y < 1) tap(t.board, b.x * w, b.y * h);
             }
         }
         if (!a.isFinishing()) throw new AssertionError("the round did not end");
