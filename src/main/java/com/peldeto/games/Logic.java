@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.List;
 
 /** Game rules, progression, unlocks, achievement checks and report rollups. */
-@SuppressWarnings("ALL")
 public class Logic {
 
     public static final int ACH_COINS_FIRST = 50;

@@ -13,7 +13,6 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-@SuppressWarnings("ALL")
 public class MiniActivity extends Activity {
 
     /**

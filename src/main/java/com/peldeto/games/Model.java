@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /** Persistent data model: state, kids, progress, settings. */
-@SuppressWarnings("ALL")
 public class Model {
 
     public static class Settings {

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /** Mini game: memory pairs. Pure logic, no UI. */
-@SuppressWarnings("ALL")
 public class Pairs {
 
     public static final int N = 16;

@@ -1,10 +1,10 @@
 package com.peldeto.games;
 
 /**
- * Question banks for the 50 final topics. Each row is {prompt, correct answer, distractor, distractor}.
+ * Question banks for the 50 topic games. Each row is {prompt, correct answer, distractor, distractor}.
  */
 public class TopicBanks {
-    /** {id, Arabic name, category} for each of the 50 final topics. */
+    /** {id, Arabic name, category} for each of the 50 topics. */
     public static final String[][] TOPICS = {
         {"final_topic_1","الحروف المتشابهة","arabic"}, {"final_topic_2","المد بالألف","arabic"},
         {"final_topic_3","المد بالواو","arabic"}, {"final_topic_4","المد بالياء","arabic"},
